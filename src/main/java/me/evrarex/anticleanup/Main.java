@@ -87,7 +87,7 @@ public final class Main extends JavaPlugin implements Listener {
             if((event.getDamager() instanceof Player) && (event.getEntity() instanceof Player)) {
                 attacker = (Player)event.getDamager();
                 defender = (Player)event.getEntity();
-                String defendermessage = getConfig().getString("defender-message").replace("&", "§").replace("{Attacking}", defender.getName()).replace("{Defending}", attacker.getName());
+                String defendermessage = getConfig().getString("defender-message").replace("&", "§").replace("{Attacking}", attacker.getName()).replace("{Defending}", defender.getName());
                 String attackermessage = getConfig().getString("attacker-message").replace("&", "§").replace("{Defending}", defender.getName()).replace("{Attacking}", attacker.getName());
                 if(killerarray.contains(attacker)) {
                     if(!attackermessage.equalsIgnoreCase("")) attacker.sendMessage(attackermessage);

@@ -34,10 +34,10 @@ public class MainTest {
     public void configuredMessagesAndPvpBlock() throws Exception {
         CONFIG.getParentFile().mkdirs();
         Files.writeString(CONFIG.toPath(), "wait-time: 2\nspawn-firework: false\nkiller-message: '&a{Killer} {Killed} {WaitTime}'\n"
-                + "killed-message: ''\ntimeup-message: ''\nattacker-message: A {Attacking}>{Defending}\ndefender-message: D\n");
+                + "killed-message: ''\ntimeup-message: ''\nattacker-message: A {Attacking}>{Defending}\ndefender-message: D {Attacking}>{Defending}\n");
         assertEquals("[AntiCleanUp] Has been Enabled!\n[AntiCleanUp] Config already made!\n[to alice] §aalice bob 2\n"
                 + "[to alice] A alice>bob\n[hit cancelled]\n[hit dealt damage]\n[to alice] §aalice carol 2\n[to carol] §acarol dave 2\n"
-                + "[to alice] A alice>carol\n[to alice] D\n[hit cancelled]\n[to bob] D\n[hit cancelled]\n[hit dealt damage]\n[AntiCleanUp] Has been Disabled!\n",
+                + "[to alice] A alice>carol\n[to alice] D alice>carol\n[hit cancelled]\n[to bob] D bob>alice\n[hit cancelled]\n[hit dealt damage]\n[AntiCleanUp] Has been Disabled!\n",
                 start("kill alice bob\nhit alice bob\nhit bob carol\nwait 20\nkill alice carol\nkill carol dave\nhit alice carol\nwait 39\nhit bob alice\nwait 1\nhit bob alice\n"));
     }
 }
