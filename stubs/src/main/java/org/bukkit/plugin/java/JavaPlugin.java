@@ -44,10 +44,10 @@ public abstract class JavaPlugin {
     }
 
     public String getString(String path) {
-        return Objects.toString(getConfig().config.get(path), null);
+        return Objects.toString(config.get(path), null);
     }
 
     public boolean getBoolean(String path) {
-        return Boolean.TRUE.equals(getConfig().config.get(path));
+        return Boolean.TRUE.equals(config.get(path));
     }
 }
