@@ -46,7 +46,6 @@ public final class Main extends JavaPlugin implements Listener {
                 final int waittime = Integer.parseInt(WaitTime) * 20;
                 Player killed = event.getEntity();
                 if(killed.isDead()) {
-                        killed.getKiller();
                         if(killed.getKiller() instanceof Player) {
                                 final Player killer = event.getEntity().getKiller();
                                 // Read now, so the pending task sends the text configured at kill
