@@ -43,7 +43,7 @@ public final class Main extends JavaPlugin implements Listener {
                 // here and the death is left unhandled.
                 final String WaitTime = getConfig().getString("wait-time");
                 // seconds to server ticks
-                final int waittime = Integer.parseInt(WaitTime) * 20;
+                final int waitTicks = Integer.parseInt(WaitTime) * 20;
                 Player killed = event.getEntity();
                 if(killed.isDead()) {
                         if(killed.getKiller() instanceof Player) {
@@ -72,7 +72,7 @@ public final class Main extends JavaPlugin implements Listener {
                                     if(SpawnFirework) killer.getWorld().spawnEntity(killer.getEyeLocation(), EntityType.FIREWORK);
                                     if(!timeupmessage.equalsIgnoreCase("")) killer.sendMessage(timeupmessage);
                                     }
-                                }, waittime);
+                                }, waitTicks);
                 }
                         }
         }
